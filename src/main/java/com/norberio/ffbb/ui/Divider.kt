@@ -1,0 +1,6 @@
+package com.norberio.ffbb.ui
+
+/**
+ * Holds no state, so all instances are interchangeable.
+ */
+class Divider

@@ -1,0 +1,57 @@
+package com.norberio.ffbb.ui.districts
+
+import androidx.lifecycle.MutableLiveData
+import com.norberio.ffbb.FFBBTheme
+import com.norberio.ffbb.R
+import com.norberio.ffbb.model.Competition
+import com.norberio.ffbb.network.Repository
+import com.norberio.ffbb.ui.BaseListActivity
+import com.norberio.ffbb.ui.Section
+import fr.sydabex.network.Resource
+import fr.sydabex.recyclerview.BaseRecyclerViewAdapter
+import fr.sydabex.uimanager.DataFactory
+
+class DistrictCompetitionsActivity : BaseListActivity<List<Competition>>() {
+
+    private lateinit var district: Competition
+
+    override fun setup(config: A) {
+        // A Competition extra under "data" is required; the cast throws if it is missing.
+        district = intent.getParcelableExtra<Competition>("data") as Competition
+        config.setTitle(district.getName())
+        config.setTheme(FFBBTheme.COLOR_DISTRICT)
+        // A district that is not a championship is treated as a cup.
+        config.setEmptyMessage(if (district.isChampionship)
+            R.string.error_nochampionship
+        else
+            R.string.error_nocup)
+        config.setFactory(object : DataFactory<List<Competition>> {
+            override fun build(): MutableLiveData<Resource<List<Competition>>> {
+                return Repository().getDistrictCompetitions(
+                    district.getId(),
+                    district.getType()
+                )
+            }
+        })
+    }
+
+    override fun buildAdapter(data: List<Competition>): BaseRecyclerViewAdapter {
+        val wrappedList = ArrayList<Any>()
+        // A header is emitted on each change of groupField, so data must arrive sorted by group.
+        // Otherwise a group gets several headers. Example: groups A, A, B give [Section A, c1, c2,
+        // Section B, c3].
+        for ((index, relatedSectionObject) in data.withIndex()) {
+            val model = relatedSectionObject as Competition
+            // Start a new section whenever the group changes
+            if (index == 0 || model.groupField != data[index - 1].groupField) {
+                wrappedList.add(Section(model.groupField))
+            }
+            // This writes the district's name and type into the fetched objects, so the rows carry
+            // them into CompetitionActivity.
+            model.setArea(district.getName())
+            model.setType(district.getType())
+            wrappedList.add(model)
+        }
+        return DistrictCompetitionAdapter(wrappedList)
+    }
+}
