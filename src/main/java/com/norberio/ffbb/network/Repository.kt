@@ -116,9 +116,8 @@ class Repository {
 
     fun searchCity(name: String) =
         networkCall<FFBBService.SearchCityResponse, List<Commune>> {
-            // City search and searchClub both use a base URL that differs from the default one.
-            // Changing the default does not move these two calls.
-            client = ServiceBuilder("https://mobile-api.example/webservices/v1/")
+            // City search and searchClub both use the web-service base URL, not the default one.
+            client = ServiceBuilder(Server.WEBSERVICE_SERVER)
                 .build(FFBBService::class.java)
                 .searchCity(name)
         }
@@ -128,7 +127,7 @@ class Repository {
         nomOrg: String
     ) =
         networkCall<FFBBService.SearchClubResponse, List<ClubSearchResult>> {
-            client = ServiceBuilder("https://mobile-api.example/webservices/v1/")
+            client = ServiceBuilder(Server.WEBSERVICE_SERVER)
                 .build(FFBBService::class.java)
                 .searchClub(idCmne, nomOrg)
         }
@@ -154,7 +153,7 @@ class Repository {
         networkCall<FFBBService.AdResponse, List<Pub>> {
             // Ads use their own base URL and the longest cache here, 12 hours (ServiceBuilder.HOUR
             // * 12).
-            client = ServiceBuilder("https://www.federation.example/mobile/")
+            client = ServiceBuilder(Server.AD_SERVER)
                 .cacheDuration(ServiceBuilder.HOUR * 12)
                 .build(FFBBService::class.java)
                 .getAds()

@@ -15,24 +15,24 @@ class DistrictCompetitionsActivity : BaseListActivity<List<Competition>>() {
 
     private lateinit var district: Competition
 
-    override fun setup(config: A) {
+    override fun setup(config: ListConfig<List<Competition>>) {
         // A Competition extra under "data" is required; the cast throws if it is missing.
         district = intent.getParcelableExtra<Competition>("data") as Competition
-        config.setTitle(district.getName())
-        config.setTheme(FFBBTheme.COLOR_DISTRICT)
+        config.title = district.getName()
+        config.theme = FFBBTheme.COLOR_DISTRICT
         // A district that is not a championship is treated as a cup.
-        config.setEmptyMessage(if (district.isChampionship)
+        config.emptyMessage = if (district.isChampionship)
             R.string.error_nochampionship
         else
-            R.string.error_nocup)
-        config.setFactory(object : DataFactory<List<Competition>> {
+            R.string.error_nocup
+        config.factory = object : DataFactory<List<Competition>> {
             override fun build(): MutableLiveData<Resource<List<Competition>>> {
                 return Repository().getDistrictCompetitions(
                     district.getId(),
                     district.getType()
                 )
             }
-        })
+        }
     }
 
     override fun buildAdapter(data: List<Competition>): BaseRecyclerViewAdapter {

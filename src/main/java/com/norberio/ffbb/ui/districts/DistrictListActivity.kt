@@ -15,7 +15,7 @@ class DistrictListActivity : BaseListActivity<List<Competition>>() {
 
     private lateinit var type: String
 
-    override fun setup(config: A) {
+    override fun setup(config: ListConfig<List<Competition>>) {
         // A Competition extra under "data" is required; the cast throws if it is missing.
         type = (intent.getParcelableExtra<Competition>("data") as Competition).getType()
         // Any type other than the championship value gets cup titles and messages.
@@ -25,16 +25,16 @@ class DistrictListActivity : BaseListActivity<List<Competition>>() {
                 R.string.activity_districtlist_title
             else
                 R.string.activity_districtlist_title_cup)
-        config.setTheme(FFBBTheme.COLOR_DISTRICT)
-        config.setEmptyMessage(if (isChampionship)
+        config.theme = FFBBTheme.COLOR_DISTRICT
+        config.emptyMessage = if (isChampionship)
             R.string.error_nochampionship
         else
-            R.string.error_nocup)
-        config.setFactory(object : DataFactory<List<Competition>> {
+            R.string.error_nocup
+        config.factory = object : DataFactory<List<Competition>> {
             override fun build(): MutableLiveData<Resource<List<Competition>>> {
                 return Repository().getDistrictList(type)
             }
-        })
+        }
     }
 
     override fun buildAdapter(data: List<Competition>): BaseRecyclerViewAdapter {

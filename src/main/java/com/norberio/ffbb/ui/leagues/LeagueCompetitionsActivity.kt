@@ -20,22 +20,22 @@ class LeagueCompetitionsActivity : BaseListActivity<List<Competition>>() {
     /**
      * Configures the screen for the league passed in the intent and loads its competitions.
      */
-    override fun setup(config: A<List<Competition>>) {
+    override fun setup(config: ListConfig<List<Competition>>) {
         // The "data" extra is required: league is lateinit and is read later by the factory and
         // buildAdapter.
         league = intent.getParcelableExtra<Competition>("data")
-        config.setTitle(league.name)
-        config.setTheme(FFBBTheme.COLOR_LEAGUE)
+        config.title = league.name
+        config.theme = FFBBTheme.COLOR_LEAGUE
         if (league.isChampionship)
-            config.setEmptyMessage(R.string.error_nochampionship)
+            config.emptyMessage = R.string.error_nochampionship
         else
-            config.setEmptyMessage(R.string.error_nocup)
+            config.emptyMessage = R.string.error_nocup
         
-        config.setFactory(object : DataFactory<List<Competition>> {
+        config.factory = object : DataFactory<List<Competition>> {
             override fun build(): MutableLiveData<Resource<List<Competition>>> {
                 return Repository().getLeagueCompetitions(league.id, league.type)
             }
-        })
+        }
     }
 
     override fun buildAdapter(data: List<Competition>): BaseRecyclerViewAdapter {

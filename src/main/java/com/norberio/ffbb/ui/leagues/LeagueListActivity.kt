@@ -17,7 +17,7 @@ class LeagueListActivity : BaseListActivity<List<Competition>>() {
     
     private lateinit var type: String
     
-    override fun setup(config: A<List<Competition>>) {
+    override fun setup(config: ListConfig<List<Competition>>) {
         
         val competition = intent.getParcelableExtra<Competition>("data")
         
@@ -26,17 +26,17 @@ class LeagueListActivity : BaseListActivity<List<Competition>>() {
         type = competition.type
         
         config.setTitle(R.string.activity_leaguelist_title)
-        config.setTheme(FFBBTheme.COLOR_LEAGUE)
+        config.theme = FFBBTheme.COLOR_LEAGUE
         // Any type other than championship is shown with the cup empty message.
         if (type == CompetitionType.CHAMPIONSHIP.value())
-            config.setEmptyMessage(R.string.error_nochampionship)
+            config.emptyMessage = R.string.error_nochampionship
         else
-            config.setEmptyMessage(R.string.error_nocup)
-        config.setFactory(object : DataFactory<List<Competition>> {
+            config.emptyMessage = R.string.error_nocup
+        config.factory = object : DataFactory<List<Competition>> {
             override fun build(): MutableLiveData<Resource<List<Competition>>> {
                 return Repository().getLeagueList(type)
             }
-        })
+        }
     }
     
     override fun buildAdapter(data: List<Competition>): BaseRecyclerViewAdapter {

@@ -14,19 +14,19 @@ import fr.sydabex.uimanager.DataFactory
 
 class SearchResultsActivity : BaseListActivity<List<ClubSearchResult>>() {
 
-    override fun setup(config: BaseListActivity.ListConfig) {
+    override fun setup(config: BaseListActivity.ListConfig<List<ClubSearchResult>>) {
         // Only one of the two extras is sent, and the missing one becomes "".
         val idCmne = intent.getStringExtra("idCmne") ?: ""
         val nomOrg = intent.getStringExtra("nomOrg") ?: ""
         config.setTitle(R.string.activity_search)
-        config.setEmptyMessage(R.string.error_noclubfound)
-        config.setFactory(object : DataFactory<List<ClubSearchResult>>() {
+        config.emptyMessage = R.string.error_noclubfound
+        config.factory = object : DataFactory<List<ClubSearchResult>> {
             override fun build(): MutableLiveData<Resource<List<ClubSearchResult>>> {
                 val repository = Repository()
                 return repository.searchClub(idCmne, nomOrg)
             }
 
-        })
+        }
     }
 
     override fun buildAdapter(data: List<ClubSearchResult>): BaseRecyclerViewAdapter {

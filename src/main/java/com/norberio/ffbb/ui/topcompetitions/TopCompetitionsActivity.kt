@@ -10,17 +10,17 @@ import fr.sydabex.network.Resource
 import fr.sydabex.recyclerview.BaseRecyclerViewAdapter
 import fr.sydabex.uimanager.DataFactory
 
-class TopCompetitionsActivity : BaseListActivity() {
+class TopCompetitionsActivity : BaseListActivity<List<Competition>>() {
 
-    override fun setup(config: BaseListActivity.A) {
+    override fun setup(config: BaseListActivity.ListConfig<List<Competition>>) {
         // Only the championship value selects championship texts. Any other value, or no extra,
         // gets the cup texts.
         val type = intent.getStringExtra("type")
         val isChampionship = type == CompetitionType.CHAMPIONSHIP.value()
 
         config.setTitle(if (isChampionship) R.string.activity_topchampionships_title else R.string.activity_topcupps_title)
-        config.setEmptyMessage(if (isChampionship) R.string.error_nochampionship else R.string.error_nocup)
-        config.setFactory(object : DataFactory<List<Competition>> {
+        config.emptyMessage = if (isChampionship) R.string.error_nochampionship else R.string.error_nocup
+        config.factory = object : DataFactory<List<Competition>> {
             override fun build(): MutableLiveData<Resource<List<Competition>>> {
                 val repository = Repository()
                 // The extra is read again when the factory builds, and passed through unchanged,
@@ -28,7 +28,7 @@ class TopCompetitionsActivity : BaseListActivity() {
                 val type = intent.getStringExtra("type")
                 return repository.getTopCompetitions(type)
             }
-        })
+        }
     }
 
     override fun buildAdapter(data: List<Competition>): BaseRecyclerViewAdapter {

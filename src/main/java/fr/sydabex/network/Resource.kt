@@ -1,0 +1,18 @@
+package fr.sydabex.network
+
+/**
+ * One step of a load: a status from [Status] and, for SUCCESS only, the data.
+ */
+class Resource<T>(val status: Int, val data: T?) {
+
+    /**
+     * The values are fixed: callers may match 90 (loaded with data) and 92 (loaded without data)
+     * directly.
+     */
+    object Status {
+        const val SUCCESS = 90
+        const val LOADING = 91
+        const val EMPTY = 92
+        const val ERROR = 93
+    }
+}

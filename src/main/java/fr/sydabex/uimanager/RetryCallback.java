@@ -1,0 +1,8 @@
+package fr.sydabex.uimanager;
+
+/**
+ * Called when the user asks to load again after an error.
+ */
+public interface RetryCallback {
+    void retry();
+}
