@@ -134,7 +134,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback {
     // For addresses of more than two lines, keeps only the street lines and the last line
     private fun getFormattedAddress(address: String): String {
         // Lowercasing lets the lowercase keywords below match capitalised input.
-        var desc: String = address.toLowerCase()
+        var desc: String = address.lowercase(Locale.getDefault())
 
         // Splits on any line ending; trailing empty lines are dropped so they don't count toward
         // the size checks or become the last line.

@@ -64,8 +64,8 @@ class CompetitionActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallbac
         stateManager = UIStateManager(findViewById(R.id.dataView), emptyView)
 
         // Récupération des données
-        DataLoaderDelegate(this, stateManager, object : DataFactory<Results?> {
-            override fun build(): MutableLiveData<Resource<Results?>> {
+        DataLoaderDelegate(this, stateManager, object : DataFactory<Results> {
+            override fun build(): MutableLiveData<Resource<Results>> {
                 return Repository().getCompetitionResults(competition.id, competition.subCompetition, competition.group, competition.type)
             }
         })

@@ -79,7 +79,7 @@ class MatchActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallback<List
         data.forEachIndexed { index, item ->
             if (index == 0 || item.category != data[index - 1].category) {
                 // The header text is the upper-cased category.
-                adapted.add(Section(item.category.toUpperCase()))
+                adapted.add(Section(item.category.uppercase(java.util.Locale.getDefault())))
             }
             adapted += item
         }

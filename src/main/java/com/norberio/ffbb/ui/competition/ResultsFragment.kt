@@ -72,7 +72,7 @@ class ResultsFragment : Fragment() {
                 // Postponed matches are collected at the end of their round under a single header.
                 if (postponed.size > 0) {
                     sections += Section("Remise(s)")
-                    sections += postponed
+                    sections.addAll(postponed)
                 }
             } while (todo.isNotEmpty())
             recyclerView.adapter = ResultsAdapter(sections, competition, "")

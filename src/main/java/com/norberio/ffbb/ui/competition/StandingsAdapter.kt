@@ -24,12 +24,14 @@ class StandingsAdapter(
 
         // Only StandingItem entries get a row view; other item types in data have no factory
         // registered here.
-        addView<StandingItem>(object : ViewHolderFactory<StandingItem, StandingViewHolder> {
-            override fun build(viewGroup: ViewGroup): StandingViewHolder {
+        addView(StandingItem::class, object : ViewHolderFactory {
+            override fun build(viewGroup: ViewGroup): BaseViewHolder {
                 return StandingViewHolder(viewGroup)
             }
 
-            override fun bind(holder: StandingViewHolder, item: StandingItem, position: Int) {
+            override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
+                holder as StandingViewHolder
+                item as StandingItem
                 holder.text1.text = item.pos
                 holder.text2.text = item.club
                 holder.text3.text = item.points

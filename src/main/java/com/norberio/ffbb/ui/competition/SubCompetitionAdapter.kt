@@ -9,6 +9,7 @@ import com.norberio.ffbb.ui.BaseModelViewHolder
 
 import fr.sydabex.ktx.Internals
 import fr.sydabex.recyclerview.BaseRecyclerViewAdapter
+import fr.sydabex.recyclerview.BaseViewHolder
 import fr.sydabex.recyclerview.ViewHolderFactory
 
 /**
@@ -23,12 +24,14 @@ class SubCompetitionAdapter(
     init {
         this.data.addAll(data)
 
-        addView<CompetitionBase>(object : ViewHolderFactory<CompetitionBase, GroupViewHolder> {
-            override fun build(viewGroup: ViewGroup): GroupViewHolder {
+        addView(CompetitionBase::class, object : ViewHolderFactory {
+            override fun build(viewGroup: ViewGroup): BaseViewHolder {
                 return GroupViewHolder(viewGroup)
             }
 
-            override fun bind(holder: GroupViewHolder, item: CompetitionBase, position: Int) {
+            override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
+                holder as GroupViewHolder
+                item as CompetitionBase
                 holder.bind(item.icon, item.title)
             }
         })

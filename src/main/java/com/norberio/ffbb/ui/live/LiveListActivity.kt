@@ -44,7 +44,7 @@ class LiveListActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallback<L
                 UIStateManager(findViewById(R.id.swipeRefreshLayout), (findViewById(R.id.dataStateView) as DataStateView).apply {
                     setEmptyMessage(R.string.error_nolive)
                 }),
-                object : DataFactory<List<LiveCategory>>() {
+                object : DataFactory<List<LiveCategory>> {
                     override fun build(): MutableLiveData<Resource<List<LiveCategory>>> {
                         return Repository().getLiveList()
                     }

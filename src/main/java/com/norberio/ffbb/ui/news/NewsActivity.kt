@@ -59,7 +59,7 @@ class NewsActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallback<Actu>
         val manager = UIStateManager(webView, stateView)
 
         // The article is fetched by url; this activity is the delegate's callback.
-        DataLoaderDelegate(this, manager, object : DataFactory<Actu>() {
+        DataLoaderDelegate(this, manager, object : DataFactory<Actu> {
 
             override fun build(): MutableLiveData<Resource<Actu>> = Repository().getNews(actu.url)
 

@@ -41,7 +41,7 @@ class NewsListActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallback<L
         // error states wrap the whole list.
         val manager = UIStateManager(findViewById(R.id.swipeRefreshLayout), dataStateView)
 
-        DataLoaderDelegate(this, manager, object : DataFactory<List<Actu>>() {
+        DataLoaderDelegate(this, manager, object : DataFactory<List<Actu>> {
 
             override fun build(): MutableLiveData<Resource<List<Actu>>> = Repository().getNewsList()
 

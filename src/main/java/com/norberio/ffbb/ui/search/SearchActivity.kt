@@ -63,7 +63,7 @@ class SearchActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallback<Lis
         searchByCommuneButton = findViewById(R.id.search_by_commune_button)
         val searchByNameButton = findViewById<ImageButton>(R.id.search_by_name_button)
 
-        dataLoaderDelegate = DataLoaderDelegate(this, object : DataFactory<List<Commune>>() {
+        dataLoaderDelegate = DataLoaderDelegate(this, object : DataFactory<List<Commune>> {
             override fun build(): MutableLiveData<Resource<List<Commune>>>? {
                 // This repeats the watcher's 3-character threshold because the text is read again
                 // when the load is built. For shorter text it returns null.

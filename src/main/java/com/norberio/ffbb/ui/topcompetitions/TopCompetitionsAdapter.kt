@@ -49,7 +49,7 @@ class TopCompetitionsAdapter(data: List<Any>) : BaseRecyclerViewAdapter()
 
     fun isHandiBasket(name : String) : Boolean {
         // Case-insensitive, using the default locale's lowercasing.
-        return (name.toLowerCase() == "handibasket")
+        return (name.lowercase(java.util.Locale.getDefault()) == "handibasket")
     }
 
     inner class TopCompetitionViewHolder(parent: ViewGroup) : BaseModelViewHolder(parent)
