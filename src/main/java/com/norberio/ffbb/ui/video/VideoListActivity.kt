@@ -64,8 +64,9 @@ class VideoListActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallback<
     }
 
     override fun onDataLoaded(data: PlaylistItemList) {
-        // Ignore a page that was already appended
-        if (pageToken != data.nextPageToken) {
+        // Ignore a page that was already appended; the first page always shows, since a lone
+        // page's empty next token equals the starting one.
+        if (adapter.data.isEmpty() || pageToken != data.nextPageToken) {
             // Setting the adapter to DATA first removes the trailing loading row, so the new items
             // are appended after the real rows rather than after the marker.
             stateManager.setState(UIStateManager.State.DATA)
