@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norberio.ffbb.R
 import com.norberio.ffbb.model.CompetitionBase
 import com.norberio.ffbb.model.GenericModel
+import com.norberio.ffbb.model.Match
 import com.norberio.ffbb.model.Results
 import com.norberio.ffbb.network.Repository
 import com.norberio.ffbb.ui.DataStateView
@@ -140,8 +141,8 @@ class AgendaFragment : Fragment(), DataLoaderDelegate.DataLoaderCallback<Results
         if (matches.isNotEmpty()) {
 
             val list = mutableListOf<Any>()
-            // A header is added whenever the date differs from the previous match in sorted order,
-            // so matches with the same date must be adjacent after sorting.
+            // A header is added whenever the date differs from the last match listed (postponed
+            // ones are set aside), so matches with the same date must be adjacent after sorting.
             val sortedMatches = matches.sorted()
             // On place à la fin les matchs qui ont été reportés
             val postponeMatches = mutableListOf<Any>()
@@ -152,7 +153,7 @@ class AgendaFragment : Fragment(), DataLoaderDelegate.DataLoaderCallback<Results
                     postponeMatches.add(match) // Mise en attente
                 } else {
                     // On ajoute chaque date comme en-tête
-                    if (index == 0 || match.fullDate != sortedMatches[index-1].fullDate) {
+                    if ((list.lastOrNull() as? Match)?.fullDate != match.fullDate) {
                         list.add(Section(match.fullDate))
                     }
 

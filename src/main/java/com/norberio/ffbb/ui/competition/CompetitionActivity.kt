@@ -189,8 +189,8 @@ class CompetitionActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallbac
 
                     if (!match.isPostponed) {
                         // Matches are sorted first, so a date header is added only when the date
-                        // differs from the previous match in that order.
-                        if (index == 0 || currentDate != sortedMatchs[index - 1].fullDate) {
+                        // differs from the last match listed (postponed ones are set aside).
+                        if ((results.lastOrNull() as? Match)?.fullDate != currentDate) {
                             results.add(Section(match.fullDate))
                         }
 

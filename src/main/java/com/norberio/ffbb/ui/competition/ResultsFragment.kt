@@ -62,7 +62,7 @@ class ResultsFragment : Fragment() {
                         postponed += item
                     } else {
                         // Add a section header when the date changes
-                        if (index == 0 || item.fullDate != skipped[index - 1].fullDate) {
+                        if ((sections.last() as? Match)?.fullDate != item.fullDate) {
                             sections += Section(item.fullDate)
                         }
                         sections += item
