@@ -6,6 +6,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -39,7 +40,8 @@ fun freshDatabase() = Database::class.java.getDeclaredField("instance").run {
     set(null, null)
 }
 
-fun json(body: String): MockResponse = MockResponse().setBody(body)
+/** A reply as the servers send it: in ISO-8859-1, which the app reads. */
+fun json(body: String): MockResponse = MockResponse().setBody(Buffer().writeString(body, Charsets.ISO_8859_1))
 
 /** Runs the main looper until [done] holds, since replies are posted from the network threads. */
 fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {

@@ -3,12 +3,11 @@ package com.norberio.ffbb.network
 import android.net.ConnectivityManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.norberio.ffbb.json
 import com.norberio.ffbb.startServer
 import com.norberio.ffbb.waitUntil
 import fr.sydabex.network.Resource
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +31,7 @@ class RepositoryTest {
     private fun start(body: (String) -> String = { if (it in listOf("lives.php", "news.php", "pub")) "[]" else "{}" }) {
         server = startServer { endpoint, _ ->
             requests.merge(endpoint, 1, Int::plus)
-            MockResponse().setHeader("Age", age).setBody(Buffer().write(body(endpoint).toByteArray(Charsets.ISO_8859_1)))
+            json(body(endpoint)).setHeader("Age", age)
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.norberio.ffbb.json
 import com.norberio.ffbb.R
 import com.norberio.ffbb.model.Competition
 import com.norberio.ffbb.startServer
@@ -18,7 +19,6 @@ import com.norberio.ffbb.waitUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,7 +67,7 @@ class CompetitionActivityTest {
     /** Competition 7's results, its agenda by day, and match m1's details. */
     private fun championshipServer(endpoint: String, request: RecordedRequest): MockResponse? = when {
         endpoint == "matchDetail.php" && request.requestUrl!!.queryParameter("matchId") == "m1" ->
-            latin1("""{"Values":[{"category":"Rencontre","title":"Date","desc":"05/10/2019"},
+            json("""{"Values":[{"category":"Rencontre","title":"Date","desc":"05/10/2019"},
                 {"category":"Rencontre","title":"Score","desc":"82 - 75"},{"category":"Salle","title":"Adresse","desc":"Gymnase"}]}""")
         endpoint != "results3.php" || request.requestUrl!!.queryParameter("id") != "7" -> null
         else -> when (request.requestUrl!!.queryParameter("day")) {
@@ -184,10 +184,9 @@ class CompetitionActivityTest {
 
 /** A results3.php reply: every list, as the server sends them, with the given fields over them. */
 private fun results(fields: String) =
-    latin1("""{"subCompetitions":[],"groups":[],"matchs":[],"standings":[],"days":[],"currentDay":"",$fields}""")
+    json("""{"subCompetitions":[],"groups":[],"matchs":[],"standings":[],"days":[],"currentDay":"",$fields}""")
 
 /** Replies with the body in ISO-8859-1, the charset the app reads every reply in. */
-fun latin1(body: String): MockResponse = MockResponse().setBody(Buffer().writeString(body, Charsets.ISO_8859_1))
 
 /** Lays the list out tall enough for every row and gives the row at [position]. */
 private fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import com.norberio.ffbb.json
 import com.norberio.ffbb.R
 import com.norberio.ffbb.model.Competition
 import com.norberio.ffbb.startServer
 import com.norberio.ffbb.ui.competition.CompetitionActivity
-import com.norberio.ffbb.ui.competition.latin1
 import com.norberio.ffbb.ui.competition.row
 import com.norberio.ffbb.ui.competition.rows
 import com.norberio.ffbb.ui.competition.texts
@@ -43,8 +43,8 @@ class DistrictActivitiesTest {
         server = startServer { endpoint, request ->
             val query = request.requestUrl!!.run { queryParameter("id") + "/" + queryParameter("type") }
             when {
-                endpoint == "areas.php" && query == "null/championship" -> latin1("""{"Values":[{"id":"A75","name":"COMITE DE PARIS"}]}""")
-                endpoint == "areaCompetitions.php" && query == "A75/championship" -> latin1("""{"Values":[
+                endpoint == "areas.php" && query == "null/championship" -> json("""{"Values":[{"id":"A75","name":"COMITE DE PARIS"}]}""")
+                endpoint == "areaCompetitions.php" && query == "A75/championship" -> json("""{"Values":[
                     {"id":"5001","name":"DEPARTEMENTALE MASCULINE 1","type":"championship","groupField":"Masculin"},
                     {"id":"5003","name":"DEPARTEMENTALE MASCULINE U13","type":"championship","groupField":"Masculin"},
                     {"id":"5002","name":"DEPARTEMENTALE FEMININE 1","type":"championship","groupField":"Féminin"}]}""")
@@ -76,7 +76,7 @@ class DistrictActivitiesTest {
         server = startServer { endpoint, _ ->
             if (endpoint != "areas.php") null
             else if (replies++ == 0) MockResponse().setResponseCode(500)
-            else latin1("""{"Values":[{"id":"A75","name":"COMITE DE PARIS"}]}""")
+            else json("""{"Values":[{"id":"A75","name":"COMITE DE PARIS"}]}""")
         }
         val districts = districtList()
         val state = districts.findViewById<ViewGroup>(R.id.dataStateView)

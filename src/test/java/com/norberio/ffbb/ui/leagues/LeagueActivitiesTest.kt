@@ -2,11 +2,11 @@ package com.norberio.ffbb.ui.leagues
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import com.norberio.ffbb.json
 import com.norberio.ffbb.R
 import com.norberio.ffbb.model.Competition
 import com.norberio.ffbb.startServer
 import com.norberio.ffbb.ui.competition.CompetitionActivity
-import com.norberio.ffbb.ui.competition.latin1
 import com.norberio.ffbb.ui.competition.row
 import com.norberio.ffbb.ui.competition.rows
 import com.norberio.ffbb.ui.districts.DistrictCompetitionsActivity
@@ -34,8 +34,8 @@ class LeagueActivitiesTest {
         server = startServer { endpoint, request ->
             val query = request.requestUrl!!.run { queryParameter("id") + "/" + queryParameter("type") }
             when {
-                endpoint == "leagues.php" && query == "null/cup" -> latin1("""{"Values":[{"id":"L11","name":"LIGUE ILE-DE-FRANCE"}]}""")
-                endpoint == "leagueCompetitions.php" && query == "L11/cup" -> latin1("""{"Values":[
+                endpoint == "leagues.php" && query == "null/cup" -> json("""{"Values":[{"id":"L11","name":"LIGUE ILE-DE-FRANCE"}]}""")
+                endpoint == "leagueCompetitions.php" && query == "L11/cup" -> json("""{"Values":[
                     {"id":"3101","name":"COUPE REGIONALE SENIORS","type":"cup","groupField":"Equipes masculines"},
                     {"id":"A75","name":"Comité de Paris","type":"cup","groupField":"Comités Départementaux"}]}""")
                 else -> null

@@ -4,13 +4,13 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.norberio.ffbb.json
 import com.norberio.ffbb.R
 import com.norberio.ffbb.serverPort
 import com.norberio.ffbb.startServer
 import com.norberio.ffbb.waitUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,14 +35,13 @@ class NewsListActivityTest {
         "image":"http://127.0.0.1:$serverPort/images/bleues.png","excerpt":"Victoire nette."}]"""
 
     /** The server sends Latin-1, as the app reads it. */
-    private fun latin1(body: String) = MockResponse().setBody(Buffer().write(body.toByteArray(Charsets.ISO_8859_1)))
 
     private fun launch(): NewsListActivity {
         server = startServer { endpoint, request ->
             paths.add(request.path!!)
             when {
-                endpoint == "news.php" -> if (failing) MockResponse().setResponseCode(500) else latin1(news)
-                endpoint == "actu2.php" -> latin1("""{"title":"Les Bleues qualifiées","image":"i.png","excerpt":"Victoire nette.",
+                endpoint == "news.php" -> if (failing) MockResponse().setResponseCode(500) else json(news)
+                endpoint == "actu2.php" -> json("""{"title":"Les Bleues qualifiées","image":"i.png","excerpt":"Victoire nette.",
                     "text":"<b>Portées par une défense de fer</b>"}""")
                 else -> null
             }

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.norberio.ffbb.json
 import com.norberio.ffbb.R
 import com.norberio.ffbb.model.Competition
 import com.norberio.ffbb.startServer
 import com.norberio.ffbb.ui.competition.CompetitionActivity
-import com.norberio.ffbb.ui.competition.latin1
 import com.norberio.ffbb.ui.competition.row
 import com.norberio.ffbb.ui.competition.rows
 import com.norberio.ffbb.ui.competition.texts
@@ -46,7 +46,7 @@ class TopCompetitionsActivityTest {
     @Test
     fun eachChampionshipOpensItsScreen() {
         val activity = launch("championship") {
-            latin1("""{"Values":[{"id":"1","name":"NATIONALE MASCULINE 1","type":"championship"},
+            json("""{"Values":[{"id":"1","name":"NATIONALE MASCULINE 1","type":"championship"},
                 {"id":"r","name":"CHAMPIONNATS REGIONAUX","type":"championship"},
                 {"id":"d","name":"CHAMPIONNATS DEPARTEMENTAUX","type":"championship"},
                 {"id":"handibasket","name":"HANDIBASKET","type":"championship"}]}""")
@@ -66,7 +66,7 @@ class TopCompetitionsActivityTest {
 
     @Test
     fun cupsHaveTheirOwnTitleAndEmptyMessage() {
-        val activity = launch("cup") { latin1("""{"Values":[]}""") }
+        val activity = launch("cup") { json("""{"Values":[]}""") }
         assertEquals("Coupes", activity.supportActionBar!!.title)
         val state = activity.findViewById<ViewGroup>(R.id.dataStateView)
         waitUntil { state.visibility == View.VISIBLE && state.texts() == listOf("Aucune coupe disponible.") }
