@@ -263,7 +263,7 @@ public class Action extends Model {
                 return R.string.live_action_turnover_8sec;
             } else
                 return R.string.live_action_turnover;
-        } else if (actionType.equals("substistution")) {
+        } else if (actionType.equals("substitution")) {
             // Any subtype other than "in" is labelled as leaving the court.
             if (subType.equals("in"))
                 return R.string.live_action_substitution_in;

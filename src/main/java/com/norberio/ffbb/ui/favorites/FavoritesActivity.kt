@@ -64,8 +64,8 @@ class FavoritesActivity : BaseActivity() {
         build(items, FavoriteManager.clubs.sorted(), "CLUBS")
         build(items, competitions.filter { (it as Competition).isChampionship }, "CHAMPIONNATS")
         build(items, competitions.filter{ (it as Competition).isChampionship.not() }, "COUPES")
+        adapter.data = items
         if (items.isNotEmpty()) {
-            adapter.data = items
             stateManager.state = UIStateManager.State.DATA
         } else {
             stateManager.state = UIStateManager.State.EMPTY
