@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Parcelable
 import android.widget.Toast
 import java.io.Serializable
@@ -23,13 +22,7 @@ object Internals {
             when (value) {
                 null -> Unit
                 is Int -> intent.putExtra(key, value)
-                is Long -> intent.putExtra(key, value)
-                is Float -> intent.putExtra(key, value)
-                is Double -> intent.putExtra(key, value)
-                is Boolean -> intent.putExtra(key, value)
                 is String -> intent.putExtra(key, value)
-                is CharSequence -> intent.putExtra(key, value)
-                is Bundle -> intent.putExtra(key, value)
                 // Before Serializable, so a class that is both is read back with getParcelableExtra.
                 is Parcelable -> intent.putExtra(key, value)
                 is Serializable -> intent.putExtra(key, value)
@@ -63,11 +56,9 @@ fun Context.browse(url: String): Boolean {
 /**
  * Opens a new mail to the address; false when no installed app can send it.
  */
-fun Context.email(email: String, subject: String = "", text: String = ""): Boolean {
+fun Context.email(email: String): Boolean {
     val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
     intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-    if (subject.isNotEmpty()) intent.putExtra(Intent.EXTRA_SUBJECT, subject)
-    if (text.isNotEmpty()) intent.putExtra(Intent.EXTRA_TEXT, text)
     if (intent.resolveActivity(packageManager) == null) return false
     startActivity(intent)
     return true

@@ -15,7 +15,7 @@ fun show(vararg views: View) = views.forEach { it.show() }
 
 object ViewVisibility {
     @JvmStatic
-    fun show(vararg views: View) = views.forEach { it.show() }
+    fun show(vararg views: View) = fr.sydabex.ktx.show(*views)
 }
 
 /**
