@@ -310,8 +310,8 @@ public class MaterialColor {
     public static final int GREY_20 = 0xffcccccc;
     public static final int GREY_40 = 0xff999999;
     public static final int GREY_60 = 0xff666666;
-    public static final int GREY_80 = 0xff37474f;
-    public static final int GREY_90 = 0xff263238;
+    public static final int GREY_80 = 0xff333333;
+    public static final int GREY_90 = 0xff1a1a1a;
     public static final int GREY_1000 = 0xff1a1a1a;
 
     // CYAN_800 with partial alpha
@@ -347,7 +347,7 @@ public class MaterialColor {
     public static final int OVERLAY_LIGHT_20 = 0x33ffffff;
     public static final int OVERLAY_LIGHT_30 = 0x4dffffff;
     public static final int OVERLAY_LIGHT_40 = 0x66ffffff;
-    public static final int OVERLAY_LIGHT_50 = 0x8ffffff0;
+    public static final int OVERLAY_LIGHT_50 = 0x80ffffff;
     public static final int OVERLAY_LIGHT_60 = 0x99ffffff;
     public static final int OVERLAY_LIGHT_70 = 0xb3ffffff;
     public static final int OVERLAY_LIGHT_80 = 0xccffffff;

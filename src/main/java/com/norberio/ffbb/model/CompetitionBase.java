@@ -174,7 +174,7 @@ public class CompetitionBase extends Model implements Parcelable {
             if (isLeague()) {
                 if (isFemale()) {
                     if (is3x3())
-                        return R.drawable.masculin_3x3;
+                        return R.drawable.feminin_3x3;
                     if (isU20())
                         return R.drawable.rfu20;
                     if (isU18())
@@ -186,7 +186,7 @@ public class CompetitionBase extends Model implements Parcelable {
                     }
                     if (isU15()) {
                         if (isInter())
-                            return R.drawable.rfu17_inter;
+                            return R.drawable.rfu15_inter;
                         return R.drawable.rfu15;
                     }
                     if (isU13())
@@ -859,7 +859,7 @@ public class CompetitionBase extends Model implements Parcelable {
     }
 
     protected boolean isRFU15() {
-        return nameHasPrefix("REGIONALE U15 FEMININ") || this.contains("REGIONALE FEMININE U17 ");
+        return nameHasPrefix("REGIONALE U15 FEMININ") || this.contains("REGIONALE FEMININE U15 ");
     }
 
     protected boolean isRFU13() {

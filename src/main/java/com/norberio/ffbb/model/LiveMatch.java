@@ -20,6 +20,7 @@ public class LiveMatch extends Model implements Parcelable {
     private String homescore = "";
     private String awayscore;
     private String link;
+    private String formattedDate;
     private boolean upcoming;
     private boolean running;
 
@@ -56,11 +57,11 @@ public class LiveMatch extends Model implements Parcelable {
     }
 
     public String getFormattedDate() {
-        return link;
+        return formattedDate;
     }
 
-    public void setFormattedDate(String link) {
-        this.link = link;
+    public void setFormattedDate(String formattedDate) {
+        this.formattedDate = formattedDate;
     }
 
     public String getTime() {

@@ -90,7 +90,7 @@ class ClubActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallback<ClubD
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         super.onOptionsItemSelected(item)
-        if (item == menuItem) {
+        if (::menuItem.isInitialized && item == menuItem) {
             // toggleFavorite receives the state from before the flip, and the local flag is
             // inverted afterwards.
             FavoriteManager.toggleFavorite(club, isFavorite)

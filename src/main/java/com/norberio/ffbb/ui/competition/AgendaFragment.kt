@@ -72,9 +72,9 @@ class AgendaFragment : Fragment(), DataLoaderDelegate.DataLoaderCallback<Results
      * Affichage du fragment
      */
     fun onVisible() {
-        // The loader is created on the first call only. Until then load() does nothing, so spinner
-        // selections made earlier fetch nothing.
-        if (!::dataLoaderDelegate.isInitialized) {
+        // The loader is created on the first call only, and never without days. Until then load()
+        // does nothing, so spinner selections made earlier fetch nothing.
+        if (!::dataLoaderDelegate.isInitialized && days.isNotEmpty()) {
 
             // Création du DataLoader
             dataLoaderDelegate = DataLoaderDelegate(

@@ -58,7 +58,9 @@ class ResultsAdapter(
                     awayTeam.text = match.visitorteam
                     score.setTextOrHide(match.score)
                     scorePrecision.setTextOrHide(match.scoreprecision)
-                    // Bold the winning team
+                    // Bold the winning team; a recycled row may still be bold from another match
+                    homeTeam.setTypeface(null, Typeface.NORMAL)
+                    awayTeam.setTypeface(null, Typeface.NORMAL)
                     with(match.score) {
                         // The score is expected as "home - away". For "82 - 75" the divider is at
                         // 3, so home reads "82", away reads substring(6) = "75", and the home team

@@ -1,6 +1,7 @@
 package com.norberio.ffbb.ui.leagues
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 import com.norberio.ffbb.R
 import com.norberio.ffbb.model.Competition
@@ -34,6 +35,7 @@ class LeagueListAdapter(data: List<Any>) : BaseRecyclerViewAdapter() {
         
         init {
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The clicked league is sent under "data", the key LeagueCompetitionsActivity
                 // reads as its league.
                 val competition = data[adapterPosition] as Competition

@@ -39,6 +39,7 @@ class SplashscreenActivity : BaseActivity(), Observer<Resource<List<Pub>>>
     private var pubLoaded = false
     private var pubClicked = false
     private var paused = false
+    private var timeUp = false
 
     /**
      * Any other status leaves pubLoaded and pubs as they were, so the 2 s timer falls through to
@@ -69,7 +70,7 @@ class SplashscreenActivity : BaseActivity(), Observer<Resource<List<Pub>>>
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splashscreen)
         // Ads that arrive after the 2 s have passed are never shown. While paused, nothing is
-        // opened.
+        // opened: onResume opens the main app instead.
         runDelayedOnUiThread(2000L) {
             if (!paused)
             {
@@ -82,6 +83,7 @@ class SplashscreenActivity : BaseActivity(), Observer<Resource<List<Pub>>>
                     showMainApp()
                 }
             }
+            else timeUp = true
         }
         // Ad
         val repository = Repository()
@@ -99,6 +101,7 @@ class SplashscreenActivity : BaseActivity(), Observer<Resource<List<Pub>>>
     override fun onResume() {
         super.onResume()
         paused = false
+        if (timeUp) showMainApp()
     }
 
     /**
@@ -306,7 +309,8 @@ class SplashscreenActivity : BaseActivity(), Observer<Resource<List<Pub>>>
     private fun showMainApp()
     {
         Log.d("SplashScreen", "showMainApp");
-        if(!pubClicked)
+        // Once the splash screen is finishing (left with back, or already moved on), nothing opens.
+        if(!pubClicked && !isFinishing)
         {
             Log.d("SplashScreen", "showMainApp: !pubClicked");
             finish()

@@ -19,11 +19,13 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -44,8 +46,8 @@ class ClubActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun open(): ClubActivity {
-        server = startServer { endpoint, _ -> if (endpoint == "club2.php") json(clubJson) else null }
+    private fun open(clubReply: String? = clubJson): ClubActivity {
+        server = startServer { endpoint, _ -> if (endpoint == "club2.php") clubReply?.let { json(it) } else null }
         val club = Club().apply { id = "1f41"; name = "BC PARIS" }
         val intent = Intent(RuntimeEnvironment.getApplication(), ClubActivity::class.java).putExtra("data", club)
         return Robolectric.buildActivity(ClubActivity::class.java, intent).setup().get()
@@ -88,6 +90,11 @@ class ClubActivityTest {
         assertEquals("1f41", team.clubId)
 
         assertEquals("Gymnase Jean Moulin", row(tab(activity, 2), 0).findViewById<TextView>(R.id.text).text)
+    }
+
+    @Test
+    fun aMenuTapBeforeTheClubHasLoadedIsAnswered() {
+        assertTrue(open(clubReply = null).onOptionsItemSelected(RoboMenuItem(android.R.id.home)))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norberio.ffbb.ui.competition
 
 import android.content.Intent
+import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.View.MeasureSpec
@@ -173,6 +174,29 @@ class CompetitionActivityTest {
         activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         waitUntil { agenda.adapter != null }
         assertEquals(listOf("# Samedi 5 octobre 2019", "A | B"), agenda.rows())
+    }
+
+    @Test
+    fun anAgendaWithoutDaysShowsNoMatchAndAsksNothing() {
+        val activity = launch(championship) { _, _ -> results(""""matchs":[${match("m1", 1, "05", "A", "B")}]""") }
+        val agenda = activity.page(1)
+        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        waitUntil { true }
+        assertEquals(listOf("Aucun match."), (agenda.parent.parent as View).findViewById<View>(R.id.dataStateView).texts())
+        assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun aRowRecycledForAnUnplayedMatchDropsTheWinnersBold() {
+        // Rows 2 and 9 of the results: "A | 82 - 75 | B", then "C | D", not played yet.
+        val results = launch(championship, ::championshipServer).page(0)
+        val adapter = results.adapter!!
+        val holder = adapter.createViewHolder(results, adapter.getItemViewType(2))
+        val home = holder.itemView.findViewById<TextView>(R.id.hometeam)
+        adapter.bindViewHolder(holder, 2)
+        assertEquals(Typeface.BOLD, home.typeface.style)
+        adapter.bindViewHolder(holder, 9)
+        assertEquals(Typeface.NORMAL, home.typeface?.style ?: Typeface.NORMAL)
     }
 
     @Test
