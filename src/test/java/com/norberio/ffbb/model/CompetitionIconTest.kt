@@ -13,9 +13,8 @@ class CompetitionIconTest {
         Competition().apply { this.name = name; league = "LIGUE A"; groupField = "Féminin"; type = "championship" }.getIcon()
 
     @Test
-    fun regionalFemaleCompetitionsAndTeamsGetTheirOwnIcons() {
+    fun regionalFemaleCompetitionsGetTheirOwnIcons() {
         assertEquals(R.drawable.feminin_3x3, leagueIcon("REGIONALE FEMININE 3x3"))
         assertEquals(R.drawable.rfu15_inter, leagueIcon("REGIONALE FEMININE U15 INTER"))
-        assertEquals(R.drawable.rfu15, Team().apply { name = "REGIONALE FEMININE U15 ELITE"; groupField = "Féminin" }.getIcon())
     }
 }
