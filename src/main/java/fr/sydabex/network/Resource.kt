@@ -5,10 +5,6 @@ package fr.sydabex.network
  */
 class Resource<T>(val status: Int, val data: T?) {
 
-    /**
-     * The values are fixed: callers may match 90 (loaded with data) and 92 (loaded without data)
-     * directly.
-     */
     object Status {
         const val SUCCESS = 90
         const val LOADING = 91

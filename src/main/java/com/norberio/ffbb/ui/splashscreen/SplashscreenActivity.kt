@@ -48,16 +48,14 @@ class SplashscreenActivity : BaseActivity(), Observer<Resource<List<Pub>>>
     override fun onChanged(t: Resource<List<Pub>>) {
         when(t.status)
         {
-            // Loaded with data
-            90 ->
+            Resource.Status.SUCCESS ->
             {
                 pubLoaded = true
                 // This status must carry data; a null list throws here.
                 pubs = t.data!!
             }
 
-            // Loaded without data
-            92 ->
+            Resource.Status.EMPTY ->
             {
                 pubLoaded = true
                 pubs = emptyList()
@@ -86,11 +84,9 @@ class SplashscreenActivity : BaseActivity(), Observer<Resource<List<Pub>>>
             else timeUp = true
         }
         // Ad
-        val repository = Repository()
-        repository.getAds().observe(this, this)
+        Repository().getAds().observe(this, this)
         // Clean
-        val db = Database.getInstance()
-        db.cleanRequests()
+        Database.getInstance().cleanRequests()
     }
 
     override fun onPause() {
@@ -272,8 +268,7 @@ class SplashscreenActivity : BaseActivity(), Observer<Resource<List<Pub>>>
 
     private fun getLastDisplayedAdId(): String? {
         val pref = PreferenceManager.getDefaultSharedPreferences(this);
-        val lastAdId = pref.getString(LAST_AD_ID, "")
-        return lastAdId
+        return pref.getString(LAST_AD_ID, "")
     }
 
     private fun getBestPubImageSize(pub: Pub): String {
