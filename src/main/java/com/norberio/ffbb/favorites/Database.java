@@ -312,7 +312,7 @@ public class Database extends SQLiteOpenHelper {
                 competition.getGroup(), competition.getType()};
         Cursor cursor = getReadableDatabase().query(TABLE_COMPETITIONS, columns,
                 COLUMN_ID + "=? AND " + COLUMN_SUBCOMPETITION + "=? AND " + COLUMN_GROUP + "=? AND " + COLUMN_TYPE + "=?", ids, null, null, null);
-        Boolean contains = cursor.getCount() > 0;
+        boolean contains = cursor.getCount() > 0;
         cursor.close();
         return contains;
     }
@@ -323,7 +323,7 @@ public class Database extends SQLiteOpenHelper {
 
         Cursor cursor = getReadableDatabase().query(TABLE_CLUBS, columns,
                 COLUMN_ID + "=?", ids, null, null, null);
-        Boolean contains = cursor.getCount() > 0;
+        boolean contains = cursor.getCount() > 0;
 
         cursor.close();
         return contains;
@@ -335,7 +335,7 @@ public class Database extends SQLiteOpenHelper {
                 team.getSubCompetition(), team.getGroup()};
         Cursor cursor = getReadableDatabase().query(TABLE_TEAMS, columns,
                 COLUMN_ID + "=? AND " + COLUMN_CLUB_ID + "=? AND " + COLUMN_SUBCOMPETITION + "=? AND " + COLUMN_GROUP + "=?", ids, null, null, null);
-        Boolean contains = cursor.getCount() > 0;
+        boolean contains = cursor.getCount() > 0;
         cursor.close();
         return contains;
     }
@@ -363,12 +363,12 @@ public class Database extends SQLiteOpenHelper {
     }
 
     public ServerRequest getRequest(String url) {
-        String[] qs = {url};
+        String[] selectionArgs = {url};
         // Only unexpired rows match. SELECT * returns the columns in creation order (id, url,
         // timestamp, cache_time, response), which the indexes below rely on. Returns null when the
         // URL is missing or expired.
         Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_REQUEST + " WHERE " + REQUEST_COLUMN_URL + "=? AND cast(strftime('%s', 'now') as integer) < " + REQUEST_COLUMN_TIMESTAMP + " + " + REQUEST_COLUMN_CACHE_TIME
-                , qs);
+                , selectionArgs);
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
             ServerRequest request = new ServerRequest();

@@ -411,7 +411,7 @@ public class CompetitionBase extends Model implements Parcelable {
      * Alternative mapping that keys on gender first, then tries national, regional and
      * departmental names in that order. With neither gender label it always returns the grey icon.
      */
-    protected int defineIcon2() {
+    protected int defineIconByGender() {
         if (isMale()) {
             if (isProAE()) return R.drawable.proa_espoirs;
             if (isProA()) return R.drawable.proa;
@@ -901,34 +901,34 @@ public class CompetitionBase extends Model implements Parcelable {
     }
 
     private boolean isDM(int divisionNumber) {
-        List<String> comparator = new ArrayList<>();
+        List<String> patterns = new ArrayList<>();
         // All patterns are lowercase because contains(List) compares them against the lowercased
         // name. Matching is by substring, so "dm1" is also found inside "dm10".
-        comparator.add("dm" + divisionNumber);
-        comparator.add("d m " + divisionNumber);
-        comparator.add("dm " + divisionNumber);
-        comparator.add("d" + divisionNumber + "m");
-        comparator.add("départemental masculin " + divisionNumber);
-        comparator.add("départementale masculin " + divisionNumber);
-        comparator.add("departementale masculine " + divisionNumber);
-        comparator.add("departemental masculins " + divisionNumber);
-        comparator.add("départementale masculins " + divisionNumber);
-        comparator.add("departemental " + divisionNumber + " masculin");
-        comparator.add("departementale " + divisionNumber + " masculine");
-        comparator.add("départementale " + divisionNumber + " masculine");
-        comparator.add("departemental masculin " + divisionNumber);
-        comparator.add("division masculine " + divisionNumber);
-        comparator.add("senior masculin " + divisionNumber);
-        comparator.add("seniors masculins niveau " + divisionNumber);
-        comparator.add("seniors masc. division " + divisionNumber);
-        comparator.add("seniors masculin division " + divisionNumber);
-        comparator.add("division " + divisionNumber + " masculins");
+        patterns.add("dm" + divisionNumber);
+        patterns.add("d m " + divisionNumber);
+        patterns.add("dm " + divisionNumber);
+        patterns.add("d" + divisionNumber + "m");
+        patterns.add("départemental masculin " + divisionNumber);
+        patterns.add("départementale masculin " + divisionNumber);
+        patterns.add("departementale masculine " + divisionNumber);
+        patterns.add("departemental masculins " + divisionNumber);
+        patterns.add("départementale masculins " + divisionNumber);
+        patterns.add("departemental " + divisionNumber + " masculin");
+        patterns.add("departementale " + divisionNumber + " masculine");
+        patterns.add("départementale " + divisionNumber + " masculine");
+        patterns.add("departemental masculin " + divisionNumber);
+        patterns.add("division masculine " + divisionNumber);
+        patterns.add("senior masculin " + divisionNumber);
+        patterns.add("seniors masculins niveau " + divisionNumber);
+        patterns.add("seniors masc. division " + divisionNumber);
+        patterns.add("seniors masculin division " + divisionNumber);
+        patterns.add("division " + divisionNumber + " masculins");
         // The ordinal follows the spelling used in the names: 1 gives "1ere" and any other n gives
         // n + "eme". For example, 3 yields "seniors masculins 3eme division" and "3eme division
         // masculine".
-        comparator.add("seniors masculins " + (divisionNumber == 1 ? "1ere" : divisionNumber + "eme") + " division");
-        comparator.add((divisionNumber == 1 ? "1ere" : divisionNumber + "eme") + " division masculine");
-        return contains(comparator);
+        patterns.add("seniors masculins " + (divisionNumber == 1 ? "1ere" : divisionNumber + "eme") + " division");
+        patterns.add((divisionNumber == 1 ? "1ere" : divisionNumber + "eme") + " division masculine");
+        return contains(patterns);
     }
 
     // Filles Vétéranes
@@ -973,32 +973,32 @@ public class CompetitionBase extends Model implements Parcelable {
     }
 
     private boolean isDF(int divisionNumber) {
-        List<String> commparative = new ArrayList<>();
-        commparative.add("df" + divisionNumber);
-        commparative.add("d f " + divisionNumber);
-        commparative.add("df " + divisionNumber);
+        List<String> patterns = new ArrayList<>();
+        patterns.add("df" + divisionNumber);
+        patterns.add("d f " + divisionNumber);
+        patterns.add("df " + divisionNumber);
         // The leading space means the "d" must start a word. For example, "SENIORS D2" lowercases
         // to "seniors d2" and matches, while "...nd2" does not.
-        commparative.add(" d" + divisionNumber);
-        commparative.add("d" + divisionNumber + "f");
-        commparative.add("departementale feminine " + divisionNumber);
-        commparative.add("departemental feminine " + divisionNumber);
-        commparative.add("departemental feminins " + divisionNumber);
-        commparative.add("départementale " + divisionNumber + " féminine");
-        commparative.add("departementale " + divisionNumber + " feminine");
-        commparative.add("departemental " + divisionNumber + " feminine");
-        commparative.add("departemental feminin " + divisionNumber);
-        commparative.add("départemental féminin " + divisionNumber);
-        commparative.add("départementale féminin " + divisionNumber);
-        commparative.add("départementale féminines " + divisionNumber);
-        commparative.add("division feminine " + divisionNumber);
-        commparative.add("senior feminine " + divisionNumber);
-        commparative.add("seniors feminins niveau " + divisionNumber);
-        commparative.add("division " + divisionNumber + " feminines");
-        commparative.add("seniors feminines 1ere division");
-        commparative.add("seniors féminin division " + divisionNumber);
-        commparative.add("departemental feminines " + divisionNumber);
-        return contains(commparative);
+        patterns.add(" d" + divisionNumber);
+        patterns.add("d" + divisionNumber + "f");
+        patterns.add("departementale feminine " + divisionNumber);
+        patterns.add("departemental feminine " + divisionNumber);
+        patterns.add("departemental feminins " + divisionNumber);
+        patterns.add("départementale " + divisionNumber + " féminine");
+        patterns.add("departementale " + divisionNumber + " feminine");
+        patterns.add("departemental " + divisionNumber + " feminine");
+        patterns.add("departemental feminin " + divisionNumber);
+        patterns.add("départemental féminin " + divisionNumber);
+        patterns.add("départementale féminin " + divisionNumber);
+        patterns.add("départementale féminines " + divisionNumber);
+        patterns.add("division feminine " + divisionNumber);
+        patterns.add("senior feminine " + divisionNumber);
+        patterns.add("seniors feminins niveau " + divisionNumber);
+        patterns.add("division " + divisionNumber + " feminines");
+        patterns.add("seniors feminines 1ere division");
+        patterns.add("seniors féminin division " + divisionNumber);
+        patterns.add("departemental feminines " + divisionNumber);
+        return contains(patterns);
     }
 
     // ***********

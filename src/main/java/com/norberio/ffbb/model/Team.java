@@ -29,7 +29,7 @@ public class Team extends CompetitionBase implements Parcelable, Comparable<Team
         // The icon is computed only when it is not positive and is then cached. A positive icon
         // restored from a parcel is returned as is.
         if (icon <= 0) {
-            icon = defineIcon2();
+            icon = defineIconByGender();
         }
         return icon;
     }

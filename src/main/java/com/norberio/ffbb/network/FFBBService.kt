@@ -69,7 +69,7 @@ interface FFBBService {
     fun getLeagueCompetitions(@Query("id") leagueId: String, @Query("type") type: String) : Deferred<Response<CompetitionResponse>>
 
     @GET("areaCompetitions.php")
-    fun getDistrictCompetitions(@Query("id") DistrictId: String, @Query("type") type: String) : Deferred<Response<CompetitionResponse>>
+    fun getDistrictCompetitions(@Query("id") districtId: String, @Query("type") type: String) : Deferred<Response<CompetitionResponse>>
 
     /**
      * These endpoints wrap the list under a "Values" key. The property name must match that key

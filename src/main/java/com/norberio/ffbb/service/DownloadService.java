@@ -27,7 +27,7 @@ public class DownloadService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // The caller must put the address in the "url" extra.
-        String pdfurl = intent.getStringExtra("url");
+        String pdfUrl = intent.getStringExtra("url");
 
         File ffbbFolder = new File(Environment.getExternalStorageDirectory()
                 + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + DEFAULT_DIR_NAME);
@@ -46,24 +46,24 @@ public class DownloadService extends IntentService {
             }
         }
 
-        DownloadManager downloadmanager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
-        if(!pdfurl.startsWith("http://") && !pdfurl.startsWith("https://")){
-            pdfurl = "https://" + pdfurl;
+        if(!pdfUrl.startsWith("http://") && !pdfUrl.startsWith("https://")){
+            pdfUrl = "https://" + pdfUrl;
         }
-        Uri uri = Uri.parse(pdfurl);
+        Uri uri = Uri.parse(pdfUrl);
 
 
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, DEFAULT_DIR_NAME + "/" +
-                pdfurl.substring(pdfurl.lastIndexOf("/") + 1));
+                pdfUrl.substring(pdfUrl.lastIndexOf("/") + 1));
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         request.setVisibleInDownloadsUi(true);
 
         request.setTitle(uri.getLastPathSegment());
 
-        downloadmanager.enqueue(request);
+        downloadManager.enqueue(request);
     }
 }

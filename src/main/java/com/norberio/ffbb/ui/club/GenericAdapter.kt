@@ -29,11 +29,11 @@ class GenericAdapter(data: List<Any>) : BaseSectionedAdapter() {
         // This factory builds and binds only the GenericModel rows.
         addView(GenericModel::class, object : ViewHolderFactory {
             override fun build(parent: ViewGroup): BaseViewHolder {
-                return MatchViewHolder(parent)
+                return GenericViewHolder(parent)
             }
 
             override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
-                holder as MatchViewHolder
+                holder as GenericViewHolder
                 item as GenericModel
                 holder.title.text = item.title
                 holder.desc.setTextOrHide(item.desc)
@@ -42,7 +42,7 @@ class GenericAdapter(data: List<Any>) : BaseSectionedAdapter() {
         })
     }
 
-    inner class MatchViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.item_generic) {
+    inner class GenericViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.item_generic) {
         val title: TextView = itemView.findViewById(android.R.id.text1)
         val desc: TextView = itemView.findViewById(android.R.id.text2)
         val icon: ImageView = itemView.findViewById(R.id.icon)

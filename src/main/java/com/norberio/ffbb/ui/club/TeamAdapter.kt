@@ -18,17 +18,16 @@ class TeamAdapter(data: List<Any>) : BaseSectionedAdapter() {
     init {
         this.data.addAll(data)
         addView(Team::class, object : ViewHolderFactory {
-            override fun build(parent: ViewGroup): BaseViewHolder = LeagueListViewHolder(parent)
+            override fun build(parent: ViewGroup): BaseViewHolder = TeamViewHolder(parent)
 
             override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
                 val team = item as Team
-                val holder = holder as LeagueListViewHolder
-                holder.bind(team.icon, team.name)
+                (holder as TeamViewHolder).bind(team.icon, team.name)
             }
         })
     }
 
-    inner class LeagueListViewHolder(parent: ViewGroup) : BaseModelViewHolder(parent) {
+    inner class TeamViewHolder(parent: ViewGroup) : BaseModelViewHolder(parent) {
         init {
             itemView.setOnClickListener {
                 // adapterPosition indexes the same data list that includes the headers, so it

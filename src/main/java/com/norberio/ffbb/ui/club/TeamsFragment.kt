@@ -45,7 +45,7 @@ class TeamsFragment : Fragment() {
             layoutManager = LinearLayoutManager(this@TeamsFragment.context)
             setHasFixedSize(true)
         }
-        val stateView = UIStateManager(recyclerView, dataStateView)
+        val stateManager = UIStateManager(recyclerView, dataStateView)
         // Set adapter
         if (teams.isNotEmpty()) {
             val data: MutableList<Any> = mutableListOf()
@@ -59,9 +59,9 @@ class TeamsFragment : Fragment() {
                 data.add(team)
             }
             recyclerView.adapter = TeamAdapter(data)
-            stateView.setState(UIStateManager.State.DATA)
+            stateManager.setState(UIStateManager.State.DATA)
         } else {
-            stateView.setState(UIStateManager.State.EMPTY)
+            stateManager.setState(UIStateManager.State.EMPTY)
         }
     }
 }

@@ -37,7 +37,7 @@ class AgendaFragment : Fragment(), DataLoaderDelegate.DataLoaderCallback<Results
 
     private lateinit var dataLoaderDelegate: DataLoaderDelegate<Results>
 
-    private lateinit var recycleView: RecyclerView
+    private lateinit var recyclerView: RecyclerView
     private lateinit var stateManager: UIStateManager
 
     override fun onCreateView(
@@ -61,11 +61,11 @@ class AgendaFragment : Fragment(), DataLoaderDelegate.DataLoaderCallback<Results
         spinner = view.findViewById(R.id.spinner)
         val dataStateView : DataStateView = view.findViewById(R.id.dataStateView)
         dataStateView.setEmptyMessage(R.string.error_nomatch)
-        recycleView = view.findViewById(R.id.recyclerView)
-        recycleView.layoutManager =  LinearLayoutManager(context)
+        recyclerView = view.findViewById(R.id.recyclerView)
+        recyclerView.layoutManager =  LinearLayoutManager(context)
 
         // Création du gestionnaire d'état
-        stateManager = UIStateManager(recycleView, dataStateView)
+        stateManager = UIStateManager(recyclerView, dataStateView)
     }
 
     /**
@@ -99,7 +99,7 @@ class AgendaFragment : Fragment(), DataLoaderDelegate.DataLoaderCallback<Results
         // Le spinner des journées n'est rempli que si des journées sont disponibles
         if (days.isNotEmpty()) {
             // This is the number of days, which is one past the highest spinner index.
-            val currentDayValue =  days.size
+            val dayCount =  days.size
             val adapter = ArrayAdapter(activity!!, android.R.layout.simple_spinner_item,
                     days.map { "Journée " + it.name })
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -109,7 +109,7 @@ class AgendaFragment : Fragment(), DataLoaderDelegate.DataLoaderCallback<Results
             val defaultDay = try { Integer.parseInt(currentDay) } catch (e: NumberFormatException) { 0 }
             // currentDay is used directly as a spinner index. With 10 days, "12" gives index 9 and
             // a non-numeric value gives 0.
-            spinner.setSelection(if(defaultDay >= currentDayValue) currentDayValue - 1 else defaultDay)
+            spinner.setSelection(if(defaultDay >= dayCount) dayCount - 1 else defaultDay)
 
             // The listener is attached after setSelection, and every selection reloads the list
             // for the chosen day.
@@ -168,7 +168,7 @@ class AgendaFragment : Fragment(), DataLoaderDelegate.DataLoaderCallback<Results
                 list.addAll(postponeMatches)
             }
 
-            recycleView.adapter = ResultsAdapter(list, competition, data.currentDay)
+            recyclerView.adapter = ResultsAdapter(list, competition, data.currentDay)
             stateManager.setState(UIStateManager.State.DATA)
         } else {
             stateManager.setState(UIStateManager.State.EMPTY)

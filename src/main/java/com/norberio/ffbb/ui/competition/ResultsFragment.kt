@@ -55,9 +55,9 @@ class ResultsFragment : Fragment() {
             do {
                 val first = todo.first()
                 sections.add(Round(first.round))
-                val skipped = grouped[first.round]!!
+                val roundMatches = grouped[first.round]!!
                 val postponed = mutableListOf<Match>()
-                skipped.forEachIndexed { index, item ->
+                roundMatches.forEachIndexed { index, item ->
                     if (item.isPostponed) {
                         postponed += item
                     } else {

@@ -26,18 +26,18 @@ class SubCompetitionAdapter(
 
         addView(CompetitionBase::class, object : ViewHolderFactory {
             override fun build(viewGroup: ViewGroup): BaseViewHolder {
-                return GroupViewHolder(viewGroup)
+                return SubCompetitionViewHolder(viewGroup)
             }
 
             override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
-                holder as GroupViewHolder
+                holder as SubCompetitionViewHolder
                 item as CompetitionBase
                 holder.bind(item.icon, item.title)
             }
         })
     }
 
-    inner class GroupViewHolder(
+    inner class SubCompetitionViewHolder(
         parent: ViewGroup
     ) : BaseModelViewHolder(parent) {
         init {

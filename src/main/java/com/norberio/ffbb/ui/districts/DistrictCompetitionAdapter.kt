@@ -19,19 +19,17 @@ class DistrictCompetitionAdapter(data: List<Any>) : BaseSectionedAdapter() {
         this.data.addAll(data)
         addView(Competition::class, object : ViewHolderFactory {
             override fun build(viewGroup: ViewGroup): BaseViewHolder {
-                return DistrictListViewHolder(viewGroup)
+                return CompetitionViewHolder(viewGroup)
             }
 
             override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
-                (holder as DistrictListViewHolder).bind(
-                    (item as Competition).getIcon(),
-                    (item as Competition).getName()
-                )
+                item as Competition
+                (holder as CompetitionViewHolder).bind(item.getIcon(), item.getName())
             }
         })
     }
 
-    inner class DistrictListViewHolder(parent: ViewGroup) : BaseModelViewHolder(parent) {
+    inner class CompetitionViewHolder(parent: ViewGroup) : BaseModelViewHolder(parent) {
 
         init {
             itemView.setOnClickListener { v ->

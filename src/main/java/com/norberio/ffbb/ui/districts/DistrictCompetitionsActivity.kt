@@ -16,8 +16,8 @@ class DistrictCompetitionsActivity : BaseListActivity<List<Competition>>() {
     private lateinit var district: Competition
 
     override fun setup(config: ListConfig<List<Competition>>) {
-        // A Competition extra under "data" is required; the cast throws if it is missing.
-        district = intent.getParcelableExtra<Competition>("data") as Competition
+        // A Competition extra under "data" is required; reading it throws if it is missing.
+        district = intent.getParcelableExtra<Competition>("data")
         config.title = district.getName()
         config.theme = FFBBTheme.COLOR_DISTRICT
         // A district that is not a championship is treated as a cup.
@@ -40,17 +40,16 @@ class DistrictCompetitionsActivity : BaseListActivity<List<Competition>>() {
         // A header is emitted on each change of groupField, so data must arrive sorted by group.
         // Otherwise a group gets several headers. Example: groups A, A, B give [Section A, c1, c2,
         // Section B, c3].
-        for ((index, relatedSectionObject) in data.withIndex()) {
-            val model = relatedSectionObject as Competition
+        for ((index, competition) in data.withIndex()) {
             // Start a new section whenever the group changes
-            if (index == 0 || model.groupField != data[index - 1].groupField) {
-                wrappedList.add(Section(model.groupField))
+            if (index == 0 || competition.groupField != data[index - 1].groupField) {
+                wrappedList.add(Section(competition.groupField))
             }
             // This writes the district's name and type into the fetched objects, so the rows carry
             // them into CompetitionActivity.
-            model.setArea(district.getName())
-            model.setType(district.getType())
-            wrappedList.add(model)
+            competition.setArea(district.getName())
+            competition.setType(district.getType())
+            wrappedList.add(competition)
         }
         return DistrictCompetitionAdapter(wrappedList)
     }

@@ -16,8 +16,8 @@ class DistrictListActivity : BaseListActivity<List<Competition>>() {
     private lateinit var type: String
 
     override fun setup(config: ListConfig<List<Competition>>) {
-        // A Competition extra under "data" is required; the cast throws if it is missing.
-        type = (intent.getParcelableExtra<Competition>("data") as Competition).getType()
+        // A Competition extra under "data" is required; reading it throws if it is missing.
+        type = intent.getParcelableExtra<Competition>("data").getType()
         // Any type other than the championship value gets cup titles and messages.
         val isChampionship = type == CompetitionType.CHAMPIONSHIP.value()
         config.setTitle(
@@ -40,8 +40,8 @@ class DistrictListActivity : BaseListActivity<List<Competition>>() {
     override fun buildAdapter(data: List<Competition>): BaseRecyclerViewAdapter {
         // Each district gets this type so that DistrictCompetitionsActivity can query with
         // district.getType().
-        for (i in data) {
-            i.setType(type)
+        for (district in data) {
+            district.setType(type)
         }
         return DistrictListAdapter(data)
     }

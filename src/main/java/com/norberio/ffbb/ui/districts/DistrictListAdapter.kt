@@ -18,11 +18,11 @@ class DistrictListAdapter(data: List<Any>) : BaseRecyclerViewAdapter() {
         // data must hold only Competitions.
         addView(Model::class, object : ViewHolderFactory {
             override fun build(viewGroup: ViewGroup): BaseViewHolder {
-                return LeagueListViewHolder(viewGroup)
+                return DistrictViewHolder(viewGroup)
             }
 
             override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
-                (holder as LeagueListViewHolder).bind(
+                (holder as DistrictViewHolder).bind(
                     R.drawable.district,
                     (item as Competition).title
                 )
@@ -30,7 +30,7 @@ class DistrictListAdapter(data: List<Any>) : BaseRecyclerViewAdapter() {
         })
     }
 
-    inner class LeagueListViewHolder(parent: ViewGroup) : BaseModelViewHolder(parent) {
+    inner class DistrictViewHolder(parent: ViewGroup) : BaseModelViewHolder(parent) {
 
         init {
             itemView.setOnClickListener { v ->

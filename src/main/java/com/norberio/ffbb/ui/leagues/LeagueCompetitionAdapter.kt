@@ -16,7 +16,7 @@ import fr.sydabex.recyclerview.ViewHolderFactory
 
 class LeagueCompetitionAdapter(data: List<Any>) : BaseSectionedAdapter() {
     
-    inner class LeagueListViewHolder(parent: ViewGroup) : BaseModelViewHolder(parent) {
+    inner class CompetitionViewHolder(parent: ViewGroup) : BaseModelViewHolder(parent) {
         
         init {
             itemView.setOnClickListener {
@@ -37,12 +37,12 @@ class LeagueCompetitionAdapter(data: List<Any>) : BaseSectionedAdapter() {
         // Only Competition items are bound by this factory; Section rows are not.
         addView(Competition::class, object : ViewHolderFactory {
             override fun build(viewGroup: ViewGroup): BaseViewHolder {
-                return LeagueListViewHolder(viewGroup)
+                return CompetitionViewHolder(viewGroup)
             }
             
             override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
                 val model = item as Competition
-                (holder as LeagueListViewHolder).bind(model.icon, model.name)
+                (holder as CompetitionViewHolder).bind(model.icon, model.name)
             }
         })
     }

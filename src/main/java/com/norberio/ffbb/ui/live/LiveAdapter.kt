@@ -47,23 +47,23 @@ class LiveAdapter: BaseRecyclerViewAdapter() {
                 // A click can arrive after the item was removed or before layout settles; indexing
                 // data with NO_POSITION would throw.
                 if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-                val data = data[adapterPosition] as LiveMatch
+                val match = data[adapterPosition] as LiveMatch
 
-                if (data.isPdf) {
+                if (match.isPdf) {
                     // Without the grant, only the permission is requested and nothing is
                     // downloaded on that click; the cast assumes the item view's context is an
                     // Activity.
                     if (PermissionChecker.checkSelfPermission(itemView.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_GRANTED) {
                         Toast.makeText(itemView.context, R.string.downloading_pdf, Toast.LENGTH_SHORT).show()
                         val serviceIntent = Intent(itemView.context, DownloadService::class.java)
-                        serviceIntent.putExtra("url", data.link)
+                        serviceIntent.putExtra("url", match.link)
                         itemView.context.startService(serviceIntent)
                     } else
                         ActivityCompat.requestPermissions(itemView.context as Activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 12)
-                } else if (data.isNetcasting || data.isSportingPulse) {
+                } else if (match.isNetcasting || match.isSportingPulse) {
                     // Matches that are neither PDFs nor Netcasting/SportingPulse ignore clicks.
                     val intent = Intent(itemView.context, LiveMatchActivity::class.java)
-                    intent.putExtra("data", data)
+                    intent.putExtra("data", match)
                     itemView.context.startActivity(intent)
                 }
             }
@@ -98,37 +98,37 @@ class LiveAdapter: BaseRecyclerViewAdapter() {
                 }
             }
 
-            override fun bind(holder: BaseViewHolder, data: Any, position: Int) {
+            override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
                 with (holder as SectionViewHolder) {
-                    bind((data as Section).name)
+                    bind((item as Section).name)
                 }
             }
         })
 
         addView(Divider::class, object: ViewHolderFactory {
             override fun build(parent: ViewGroup) = DividerViewHolder(parent)
-            override fun bind(holder: BaseViewHolder, data: Any, position: Int) {}
+            override fun bind(holder: BaseViewHolder, item: Any, position: Int) {}
         })
 
         addView(LiveMatch::class, object: ViewHolderFactory {
 
             override fun build(parent: ViewGroup) = MatchViewHolder(parent)
 
-            override fun bind(holder: BaseViewHolder, data: Any, position: Int) {
+            override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
                 with (holder as MatchViewHolder) {
-                    data as LiveMatch
+                    item as LiveMatch
 
-                    homeTeam.text = data.hometeam
-                    awayTeam.text = data.awayteam
-                    running.show(data.running)
-                    date.text = "${data.date} - ${data.time}"
+                    homeTeam.text = item.hometeam
+                    awayTeam.text = item.awayteam
+                    running.show(item.running)
+                    date.text = "${item.date} - ${item.time}"
 
                     // The last row and any row directly followed by a Divider hide their line and
                     // take the bottom card background, closing that card. With [Section, M1, M2,
                     // Divider, Section, M3], M2 and M3 close their cards.
                     var showDivider = position != itemCount - 1
 
-                    if (position < itemCount-1 && itemCount > 1 && this@LiveAdapter.data[position+1] is Divider)
+                    if (position < itemCount-1 && itemCount > 1 && data[position+1] is Divider)
                         showDivider = false
 
                     divider.show(showDivider)
@@ -139,16 +139,16 @@ class LiveAdapter: BaseRecyclerViewAdapter() {
                     // Home is parsed first, so a bad home score leaves both at 0 and the match
                     // reads as a tie with no highlight.
                     val awayNum = try {
-                        homeNum = data.homescore.toInt()
-                        data.awayscore.toInt()
+                        homeNum = item.homescore.toInt()
+                        item.awayscore.toInt()
                     } catch (e: NumberFormatException) { 0 }
                     // The span offsets below depend on the raw strings and this exact " - "
                     // separator.
-                    val totalScore = "${data.homescore} - ${data.awayscore}"
+                    val totalScore = "${item.homescore} - ${item.awayscore}"
 
                     // Upcoming matches show no score and neither team is highlighted, whatever the
                     // score fields hold.
-                    if (data.upcoming) {
+                    if (item.upcoming) {
                         score.setText(R.string.upcoming)
                         homeTeam.setTypeface(null, Typeface.NORMAL)
                         awayTeam.setTypeface(null, Typeface.NORMAL)
@@ -157,14 +157,14 @@ class LiveAdapter: BaseRecyclerViewAdapter() {
                     } else {
                         if (homeNum > awayNum) {
                             val spannableString = SpannableString(totalScore)
-                            spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, data.homescore.length, 0)
-                            spannableString.setSpan(ForegroundColorSpan(blueColor), 0, data.homescore.length, 0)
+                            spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, item.homescore.length, 0)
+                            spannableString.setSpan(ForegroundColorSpan(blueColor), 0, item.homescore.length, 0)
                             score.text = spannableString
                         } else if (awayNum > homeNum) {
                             val spannableString = SpannableString(totalScore)
                             // For "78 - 65", the away span runs from 2 + 3 = 5 to 7.
-                            val start = data.homescore.length + " - ".length
-                            val end = start + data.awayscore.length
+                            val start = item.homescore.length + " - ".length
+                            val end = start + item.awayscore.length
                             spannableString.setSpan(StyleSpan(Typeface.BOLD), start, end, 0)
                             spannableString.setSpan(ForegroundColorSpan(blueColor), start, end, 0)
                             score.text = spannableString

@@ -32,7 +32,7 @@ class LiveMatchActivity : BaseActivity() {
 
         ToolbarDelegate(this, findViewById<Toolbar>(R.id.toolbar)).title("${match.hometeam} - ${match.awayteam}")
 
-        val sfl: SwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout)
+        val swipeRefreshLayout: SwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout)
 
         // Set here, before load() runs at the end of onCreate, because load() reads this lateinit
         // field.
@@ -45,7 +45,7 @@ class LiveMatchActivity : BaseActivity() {
                 super.onProgressChanged(view, newProgress)
                 // Progress runs to 100 on each load, so every pull-to-refresh turns the indicator
                 // on again until the page has finished.
-                sfl.isRefreshing = newProgress != 100
+                swipeRefreshLayout.isRefreshing = newProgress != 100
             }
         }
 
@@ -76,7 +76,7 @@ class LiveMatchActivity : BaseActivity() {
 
         // Pull-to-refresh reloads the same link; the indicator is cleared by the progress
         // callback, not here.
-        sfl.setOnRefreshListener {
+        swipeRefreshLayout.setOnRefreshListener {
             load()
         }
 

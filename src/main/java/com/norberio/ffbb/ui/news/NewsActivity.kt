@@ -70,7 +70,7 @@ class NewsActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallback<Actu>
      * Image, excerpt and text are inserted unescaped, so their markup renders as HTML.
      */
     override fun onDataLoaded(data: Actu) {
-        val dl = "<html>" +
+        val html = "<html>" +
             "<head>" +
             "<meta name=\"viewport\" content=\"target-densitydpi=device-dpi, initial-scale=1.0, minimum-scale=1.0, maximum-scale=10.0\" />" +
             "<style>" +
@@ -85,7 +85,7 @@ class NewsActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallback<Actu>
             "</body>" +
             "</html>"
         // The base URL lets relative image and link paths in the article resolve against the site.
-        webView.loadDataWithBaseURL("http://www.norberio.com", dl, "text/html", "utf-8", "")
+        webView.loadDataWithBaseURL("http://www.norberio.com", html, "text/html", "utf-8", "")
     }
 
     private lateinit var webView: WebView

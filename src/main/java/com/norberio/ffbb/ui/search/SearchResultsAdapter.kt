@@ -1,7 +1,6 @@
 package com.norberio.ffbb.ui.search
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
@@ -27,10 +26,10 @@ class SearchResultsAdapter(data: List<Any>) : BaseSectionedAdapter() {
             }
 
             override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
-                val note = item as ClubSearchResult
-                val searchResultViewHolder = holder as SearchResultViewHolder
-                searchResultViewHolder.name.setText(note.title)
-                searchResultViewHolder.icon.setImageResource(note.icon)
+                holder as SearchResultViewHolder
+                item as ClubSearchResult
+                holder.name.setText(item.title)
+                holder.icon.setImageResource(item.icon)
             }
         })
     }
@@ -38,15 +37,14 @@ class SearchResultsAdapter(data: List<Any>) : BaseSectionedAdapter() {
     inner class SearchResultViewHolder(parent: ViewGroup) : BaseModelViewHolder(parent) {
         init {
             itemView.setOnClickListener { view ->
-                val club = this@SearchResultsAdapter.data[this.adapterPosition] as ClubSearchResult
-                val data = Club()
-                data.id = club.idOrg
-                data.name = club.nomOrg
+                val result = data[this.adapterPosition] as ClubSearchResult
+                val club = Club()
+                club.id = result.idOrg
+                club.name = result.nomOrg
                 val context = view.context
                 val intent = Intent(context, ClubActivity::class.java)
-                // The cast selects the Parcelable overload of putExtra. ClubActivity reads the
-                // value back under the key "data".
-                intent.putExtra("data", data as Parcelable)
+                // ClubActivity reads the club back under the key "data".
+                intent.putExtra("data", club)
                 ContextCompat.startActivity(view.context, intent, null)
             }
         }
