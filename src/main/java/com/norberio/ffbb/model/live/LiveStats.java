@@ -61,8 +61,7 @@ public class LiveStats extends Model {
         if (competitor.getIsHomeCompetitor() == (isHome ? 1 : 0))
             return competitor;
 
-        competitor = match.getCompetitors().get(1);
-        return competitor;
+        return match.getCompetitors().get(1);
     }
 
     /**

@@ -27,7 +27,6 @@ class InfosFragment : Fragment() {
         dataStateView.setEmptyMessage(R.string.error_nodata)
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
-        val context = this.context
         recyclerView.layoutManager = LinearLayoutManager(context)
         // The list is set once below and never changes size afterwards.
         recyclerView.setHasFixedSize(true)

@@ -62,8 +62,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback {
         Timber.d("map ready")
         this.map = map
         this.map.mapType = GoogleMap.MAP_TYPE_SATELLITE
-        val data = intent.getParcelableExtra<GenericModel>("data")
-        val addressFormatted = getFormattedAddress(data.desc)
+        val addressFormatted = getFormattedAddress(generic.desc)
         // Geocoding blocks on a lookup, so it runs off the main thread; load posts its result back
         // with runOnUiThread.
         runAsync {

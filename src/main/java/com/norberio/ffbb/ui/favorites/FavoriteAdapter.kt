@@ -127,7 +127,7 @@ class FavoriteAdapter(data: List<Any>) : BaseSectionedAdapter() {
             override fun build(viewGroup: ViewGroup) = FavoriteViewHolder(viewGroup, R.layout.item_favorite2)
 
             override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
-                val item = item as Model
+                item as Model
                 val viewHolder = holder as FavoriteViewHolder
                 // Team rows are taller: 72dp instead of 56dp.
                 viewHolder.itemView.minimumHeight = if (item is Team) minHeight72 else minHeight56
@@ -143,7 +143,7 @@ class FavoriteAdapter(data: List<Any>) : BaseSectionedAdapter() {
             override fun build(viewGroup: ViewGroup) = FavoriteViewHolder(viewGroup, R.layout.item_favorite)
 
             override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
-                val item = item as Model
+                item as Model
                 val viewHolder = holder as FavoriteViewHolder
                 viewHolder.itemView.minimumHeight = if (item is Team) minHeight72 else minHeight56
                 viewHolder.icon.setImageResource(item.icon)

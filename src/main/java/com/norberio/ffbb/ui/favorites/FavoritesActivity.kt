@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norberio.ffbb.FFBBTheme
 import com.norberio.ffbb.R
 import com.norberio.ffbb.favorites.FavoriteManager
-import com.norberio.ffbb.model.Competition
 import com.norberio.ffbb.ui.BaseActivity
 import com.norberio.ffbb.ui.DataStateView
 import com.norberio.ffbb.ui.Section
@@ -62,8 +61,8 @@ class FavoritesActivity : BaseActivity() {
         val competitions = FavoriteManager.competitions.sorted()
         build(items, FavoriteManager.teams.sorted(), "\u00c9QUIPES")
         build(items, FavoriteManager.clubs.sorted(), "CLUBS")
-        build(items, competitions.filter { (it as Competition).isChampionship }, "CHAMPIONNATS")
-        build(items, competitions.filter{ (it as Competition).isChampionship.not() }, "COUPES")
+        build(items, competitions.filter { it.isChampionship }, "CHAMPIONNATS")
+        build(items, competitions.filter{ it.isChampionship.not() }, "COUPES")
         adapter.data = items
         if (items.isNotEmpty()) {
             stateManager.state = UIStateManager.State.DATA

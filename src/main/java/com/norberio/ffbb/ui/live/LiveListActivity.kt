@@ -41,7 +41,7 @@ class LiveListActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallback<L
 
         dataLoaderDelegate = DataLoaderDelegate(
                 this,
-                UIStateManager(findViewById(R.id.swipeRefreshLayout), (findViewById(R.id.dataStateView) as DataStateView).apply {
+                UIStateManager(findViewById(R.id.swipeRefreshLayout), findViewById<DataStateView>(R.id.dataStateView).apply {
                     setEmptyMessage(R.string.error_nolive)
                 }),
                 object : DataFactory<List<LiveCategory>> {

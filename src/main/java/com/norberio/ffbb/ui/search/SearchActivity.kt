@@ -68,8 +68,7 @@ class SearchActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallback<Lis
                 // This repeats the watcher's 3-character threshold because the text is read again
                 // when the load is built. For shorter text it returns null.
                 if (searchByCommuneTextView.text.toString().length > 2) {
-                    val repository = Repository()
-                    return repository.searchCity(searchByCommuneTextView.text.toString())
+                    return Repository().searchCity(searchByCommuneTextView.text.toString())
                 }
                 return null
             }

@@ -22,8 +22,7 @@ class SearchResultsActivity : BaseListActivity<List<ClubSearchResult>>() {
         config.emptyMessage = R.string.error_noclubfound
         config.factory = object : DataFactory<List<ClubSearchResult>> {
             override fun build(): MutableLiveData<Resource<List<ClubSearchResult>>> {
-                val repository = Repository()
-                return repository.searchClub(idCmne, nomOrg)
+                return Repository().searchClub(idCmne, nomOrg)
             }
 
         }

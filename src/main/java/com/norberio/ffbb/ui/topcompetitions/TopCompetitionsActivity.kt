@@ -22,11 +22,10 @@ class TopCompetitionsActivity : BaseListActivity<List<Competition>>() {
         config.emptyMessage = if (isChampionship) R.string.error_nochampionship else R.string.error_nocup
         config.factory = object : DataFactory<List<Competition>> {
             override fun build(): MutableLiveData<Resource<List<Competition>>> {
-                val repository = Repository()
                 // The extra is read again when the factory builds, and passed through unchanged,
                 // null included.
                 val type = intent.getStringExtra("type")
-                return repository.getTopCompetitions(type)
+                return Repository().getTopCompetitions(type)
             }
         }
     }

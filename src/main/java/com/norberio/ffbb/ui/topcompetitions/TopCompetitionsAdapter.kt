@@ -1,7 +1,6 @@
 package com.norberio.ffbb.ui.topcompetitions
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat.startActivity
@@ -77,9 +76,8 @@ class TopCompetitionsAdapter(data: List<Any>) : BaseRecyclerViewAdapter()
                             intent =
                                 Intent(v!!.context, CompetitionActivity::class.java)
                     }
-                    // Every target receives the competition under "data". The cast throws if a
-                    // Competition is not Parcelable.
-                    intent.putExtra("data", competition as Parcelable)
+                    // Every target receives the competition under "data".
+                    intent.putExtra("data", competition)
                     startActivity(v.context, intent, null)
                 }
             })

@@ -78,7 +78,7 @@ class VideoAdapter(val callback: RetryCallback) : BaseRecyclerViewAdapter() {
             }
 
             override fun bind(holder: BaseViewHolder, item: Any, position: Int) {
-                val item = data[position] as PlaylistItem
+                item as PlaylistItem
                 val viewHolder = holder as VideoViewHolder
                 viewHolder.title.text = item.snippet.title
                 viewHolder.date.text = item.snippet.formattedDate

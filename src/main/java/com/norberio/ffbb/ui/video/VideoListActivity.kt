@@ -56,8 +56,7 @@ class VideoListActivity : BaseActivity(), DataLoaderDelegate.DataLoaderCallback<
         dataStateView.setEmptyMessage(R.string.error_novideo)
         dataStateView.setRetryCallback(this)
 
-        val stateView: DataStateView = dataStateView
-        stateManager = UIStateManager(recyclerView, stateView)
+        stateManager = UIStateManager(recyclerView, dataStateView)
         stateManager.setState(UIStateManager.State.LOADING)
 
         loadNext()
